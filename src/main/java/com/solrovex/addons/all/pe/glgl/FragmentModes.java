@@ -186,7 +186,7 @@ public class FragmentModes extends Fragment {
     private void getAddons() {
         page = 1;
         showProgress(true);
-        App.getRetrofitApi().getSearch("addon", page, adapter.getItemCount()).enqueue(new Callback<List<Mod>>() {
+        App.getRetrofitApi().getSearch("addon", page, adapter.getItemCount(), sort, category).enqueue(new Callback<List<Mod>>() {
             @Override
             public void onResponse(Call<List<Mod>> call, Response<List<Mod>> response) {
                 showProgress(false);
@@ -208,7 +208,7 @@ public class FragmentModes extends Fragment {
         showProgress(true);
         // page is raised before the request. Both failure paths lower it again, so page always
         // names the last page that actually loaded.
-        App.getRetrofitApi().getSearch("addon", ++page, adapter.getItemCount() + 1).enqueue(new Callback<List<Mod>>() {
+        App.getRetrofitApi().getSearch("addon", ++page, adapter.getItemCount() + 1, sort, category).enqueue(new Callback<List<Mod>>() {
             @Override
             public void onResponse(Call<List<Mod>> call, Response<List<Mod>> response) {
                 showProgress(false);

@@ -22,7 +22,7 @@ public interface RetrofitApi {
     Call<List<Mod>> getAllAddons(@Query("sort") String sort, @Query("page") int page);
 
     @GET("/search")
-    Call<List<Mod>> getSearch(@Query("s") String search, @Query("page") int page, @Query("offset") int offset);
+    Call<List<Mod>> getSearch(@Query("s") String search, @Query("page") int page, @Query("offset") int offset, @Query("sort") String sort, @Query("cat") String category);
 
     /**
      * Overload with a full URL, which replaces the base URL for this one call.

@@ -256,12 +256,12 @@ public class SearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Requests the current page with offset 0 and replaces the list with the results; page is not
-     * reset to 1.
+     * Resets paging to page 1, requests it with offset 0 and replaces the list with the results.
      */
     private void getAddons() {
+        page = 1;
         showProgress(true);
-        App.getRetrofitApi().getSearch(editText.getText().toString(), page, 0).enqueue(new Callback<List<Mod>>() {
+        App.getRetrofitApi().getSearch(editText.getText().toString(), page, 0, sort, category).enqueue(new Callback<List<Mod>>() {
             @Override
             public void onResponse(Call<List<Mod>> call, Response<List<Mod>> response) {
                 showProgress(false);
@@ -283,7 +283,7 @@ public class SearchActivity extends AppCompatActivity {
         showProgress(true);
         // page is incremented before the request. The offset is the current item count plus one,
         // for example 20 shown items give offset 21.
-        App.getRetrofitApi().getSearch(editText.getText().toString(), ++page, adapter.getItemCount()+1).enqueue(new Callback<List<Mod>>() {
+        App.getRetrofitApi().getSearch(editText.getText().toString(), ++page, adapter.getItemCount()+1, sort, category).enqueue(new Callback<List<Mod>>() {
             @Override
             public void onResponse(Call<List<Mod>> call, Response<List<Mod>> response) {
                 showProgress(false);
