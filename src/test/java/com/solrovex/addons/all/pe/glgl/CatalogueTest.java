@@ -1,0 +1,61 @@
+package com.solrovex.addons.all.pe.glgl;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solrovex.addons.all.pe.glgl.adapters.ModAdapter;
+import com.solrovex.addons.all.pe.glgl.mod.Mod;
+
+import catalogue.CatalogueServer;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the catalogue stand-in on loopback and points the app's setting at it before the app
+ * starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class CatalogueTest {
+    private static CatalogueServer server;
+
+    @BeforeClass
+    public static void startCatalogue() throws IOException {
+        server = new CatalogueServer(new File("stubs/catalogue/data"));
+        System.setProperty("catalogue.server", server.getUrl());
+    }
+
+    @AfterClass
+    public static void stopCatalogue() {
+        server.stop();
+    }
+
+    /** Runs the main looper, the clock going on, until done holds. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+    }
+
+    static List<String> titles(View recyclerView) {
+        List<String> titles = new ArrayList<>();
+        for (Mod mod : ((ModAdapter) ((RecyclerView) recyclerView).getAdapter()).getList()) titles.add(mod.getTitle());
+        return titles;
+    }
+}
