@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solrovex.addons.all.pe.glgl.adapters.ModAdapter;
 import com.solrovex.addons.all.pe.glgl.mod.Mod;
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -51,6 +53,24 @@ public abstract class CatalogueTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+    }
+
+    /** Scrolls the list to its end, again after each load, until it holds count rows. */
+    static void scrollUntil(RecyclerView list, SwipeRefreshLayout refresh, int count) throws InterruptedException {
+        waitFor(() -> {
+            if (!refresh.isRefreshing()) {
+                list.scrollBy(0, -1);
+                list.scrollBy(0, 100000);
+            }
+            return titles(list).size() == count;
+        });
+    }
+
+    /** Pulls to refresh: what the layout does once a pull is released. */
+    static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     static List<String> titles(View recyclerView) {
