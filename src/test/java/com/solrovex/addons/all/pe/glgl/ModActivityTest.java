@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.preference.PreferenceManager;
 
-
 import com.google.gson.Gson;
 import com.solrovex.addons.all.pe.glgl.mod.Mod;
 

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+
+import java.time.Duration;
 
 public class SplashActivityTest extends CatalogueTest {
     private long opensMainAfter(String redirect) throws InterruptedException {
@@ -38,6 +41,19 @@ public class SplashActivityTest extends CatalogueTest {
     public void otherTargetTurnsAdsOnAndOpensMainWhenTheAdFails() throws InterruptedException {
         assertTrue(opensMainAfter("https://example.org/") < 4000);
         assertTrue(App.getInstance().isShowAd());
+    }
+
+    @Test
+    @Config(shadows = ShadowGoogleApiAvailability.class)
+    public void noLocationLeavesTheSplashUp() throws InterruptedException {
+        System.clearProperty("catalogue.redirect");
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(20);
+        }
+        assertFalse(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
