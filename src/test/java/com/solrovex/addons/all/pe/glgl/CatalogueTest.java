@@ -45,12 +45,12 @@ public abstract class CatalogueTest {
         server.stop();
     }
 
-    /** Runs the main looper, the clock going on, until done holds. */
+    /** Runs the main looper, its clock going on about as fast as real time, until done holds. */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
     }
