@@ -1,5 +1,6 @@
 package com.solrovex.addons.all.pe.glgl;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -17,6 +18,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.IOException;
@@ -53,6 +55,14 @@ public abstract class CatalogueTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
+    }
+
+    /** Makes an empty download file, as a finished download leaves one. */
+    static File createFile(String fileName) throws IOException {
+        File file = FileUtil.getFile(RuntimeEnvironment.getApplication(), fileName);
+        file.getParentFile().mkdirs();
+        assertTrue(file.createNewFile());
+        return file;
     }
 
     /** Scrolls the list to its end, again after each load, until it holds count rows. */

@@ -23,9 +23,7 @@ public class FragmentSaveModesTest extends CatalogueTest {
     @Test
     public void listsSavedModsWithFilesDeletesTheOthersAndOpensOrDeletesARow() throws IOException {
         UserDao dao = App.getInstance().getDatabase().getUserDao();
-        File kept = FileUtil.getFile(App.getInstance(), "kept.mcaddon");
-        kept.getParentFile().mkdirs();
-        assertTrue(kept.createNewFile());
+        File kept = createFile("kept.mcaddon");
         dao.insert(new SaveMod("Kept Addon", null, kept.getPath(), "{\"title\":\"Kept Addon\"}"));
         dao.insert(new SaveMod("Gone Addon", null, new File(kept.getParent(), "gone.mcaddon").getPath(), "{\"title\":\"Gone Addon\"}"));
 

@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.Arrays;
 
 public class ModActivityTest extends CatalogueTest {
@@ -85,7 +84,7 @@ public class ModActivityTest extends CatalogueTest {
     @Test
     public void installWithoutTheGameOffersItsStorePage() throws Exception {
         ModActivity activity = open(MOD);
-        createFile();
+        createFile("sports_car_addon.mcaddon");
         activity.layoutDownloads.getChildAt(0).performClick();
         click(DialogInterface.BUTTON_POSITIVE);
         Intent store = shadowOf(activity).getNextStartedActivity();
@@ -99,7 +98,7 @@ public class ModActivityTest extends CatalogueTest {
         game.applicationInfo = new ApplicationInfo();
         game.applicationInfo.packageName = game.packageName;
         shadowOf(app.getPackageManager()).installPackage(game);
-        File file = createFile();
+        File file = createFile("sports_car_addon.mcaddon");
         ModActivity activity = open(MOD);
         assertEquals("INSTALL", state(activity));
 
@@ -115,13 +114,6 @@ public class ModActivityTest extends CatalogueTest {
         activity.layoutDownloads.getChildAt(0).performClick();
         assertEquals(notice, ShadowDialog.getLatestDialog());
         assertHandedToGame(shadowOf(activity).getNextStartedActivity(), file);
-    }
-
-    private File createFile() throws IOException {
-        File file = FileUtil.getFile(app, "sports_car_addon.mcaddon");
-        file.getParentFile().mkdirs();
-        assertTrue(file.createNewFile());
-        return file;
     }
 
     private static void click(int button) {
