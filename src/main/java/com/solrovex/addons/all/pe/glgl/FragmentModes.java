@@ -205,7 +205,7 @@ public class FragmentModes extends Fragment {
 
 
     private void addAddons() {
-        showProgress(true);
+        refreshLayout.setRefreshing(true);
         // page is raised before the request. Both failure paths lower it again, so page always
         // names the last page that actually loaded.
         App.getRetrofitApi().getSearch("addon", ++page, adapter.getItemCount() + 1, sort, category).enqueue(new Callback<List<Mod>>() {

@@ -137,7 +137,7 @@ public class ModActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<Mod> call, Response<Mod> response) {
                 Mod mod = response.body();
-                if (mod == null) return;
+                if (mod == null || isDestroyed()) return;
                 textText.setText(Html.fromHtml(mod.getText()));
                 // Views are cleared first so that a repeated response does not duplicate the rows.
                 layoutImages.removeAllViews();

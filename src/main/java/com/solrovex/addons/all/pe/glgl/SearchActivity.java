@@ -92,9 +92,8 @@ public class SearchActivity extends AppCompatActivity {
 
                 // Load the next page once the list is scrolled close to its end
                 if ((visibleItemCount + pastVisiblesItems) >= (totalItemCount - 5)) {
-                    // Checked again because showProgress sets the refreshing flag through post, so
-                    // it turns true only later; calls made before that can still load more than
-                    // one page.
+                    // addAddons sets the refreshing flag at once, so a later scroll event loads no
+                    // second page while this one is on its way.
                     if (!refreshLayout.isRefreshing()) {
                         addAddons();
                     }
@@ -280,7 +279,7 @@ public class SearchActivity extends AppCompatActivity {
 
 
     private void addAddons() {
-        showProgress(true);
+        refreshLayout.setRefreshing(true);
         // page is incremented before the request. The offset is the current item count plus one,
         // for example 20 shown items give offset 21.
         App.getRetrofitApi().getSearch(editText.getText().toString(), ++page, adapter.getItemCount()+1, sort, category).enqueue(new Callback<List<Mod>>() {

@@ -106,8 +106,8 @@ public class SplashActivity extends AppCompatActivity {
                     if (response != null) {
                         // The redirect target decides whether ads are shown
                         String url = response.headers().get("Location");
-                        // With no Location header, or on failure, nothing is scheduled and the
-                        // screen stays up.
+                        // With no Location header, or on failure, ads stay as they are and the
+                        // next screen opens after 4 seconds.
                         if (url != null) {
                             if (url.contains(getPackageName())) {
                                 App.getInstance().setShowAd(false);
@@ -120,12 +120,15 @@ public class SplashActivity extends AppCompatActivity {
                                 // ad listener to load, fail or close.
                                 interstitialAd.loadAd(new AdRequest.Builder().build());
                             }
+                        } else {
+                            handler.postDelayed(runnable, 4000L);
                         }
                     }
                 }
 
                 @Override
                 public void onFailure(Call<String> call, Throwable t) {
+                    handler.postDelayed(runnable, 4000L);
                 }
             });
         } else {
@@ -152,6 +155,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(runnable);
         super.onDestroy();
     }
 }

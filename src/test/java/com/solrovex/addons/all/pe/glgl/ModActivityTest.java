@@ -64,6 +64,18 @@ public class ModActivityTest extends CatalogueTest {
     }
 
     @Test
+    public void closedBeforeItsPageArrivesItListensForNoProgress() throws InterruptedException {
+        Intent intent = new Intent(app, ModActivity.class);
+        intent.putExtra("mod", new Gson().fromJson(MOD, Mod.class));
+        Robolectric.buildActivity(ModActivity.class, intent).create().destroy();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertFalse(shadowOf(app).hasReceiverForIntent(new Intent("message_progress")));
+    }
+
+    @Test
     public void downloadStartsOnceStoragePermissionIsGranted() throws InterruptedException {
         ModActivity activity = open(MOD);
         activity.layoutDownloads.getChildAt(0).performClick();

@@ -7,18 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
+import java.net.ServerSocket;
 
 public class SplashActivityTest extends CatalogueTest {
-    private long opensMainAfter(String redirect) throws InterruptedException {
-        System.setProperty("catalogue.redirect", redirect);
+    private long opensMainAfter() throws InterruptedException {
         long start = SystemClock.uptimeMillis();
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Intent[] next = new Intent[1];
@@ -32,28 +30,34 @@ public class SplashActivityTest extends CatalogueTest {
     @Config(shadows = ShadowGoogleApiAvailability.class)
     public void targetWithPackageTurnsAdsOffAndOpensMainAfterFourSeconds() throws InterruptedException {
         App.getInstance().setShowAd(true);
-        assertTrue(opensMainAfter("https://example.org/?id=com.solrovex.addons.all.pe.glgl") >= 4000);
+        System.setProperty("catalogue.redirect", "https://example.org/?id=com.solrovex.addons.all.pe.glgl");
+        assertTrue(opensMainAfter() >= 4000);
         assertFalse(App.getInstance().isShowAd());
     }
 
     @Test
     @Config(shadows = ShadowGoogleApiAvailability.class)
     public void otherTargetTurnsAdsOnAndOpensMainWhenTheAdFails() throws InterruptedException {
-        assertTrue(opensMainAfter("https://example.org/") < 4000);
+        System.setProperty("catalogue.redirect", "https://example.org/");
+        assertTrue(opensMainAfter() < 4000);
         assertTrue(App.getInstance().isShowAd());
     }
 
     @Test
     @Config(shadows = ShadowGoogleApiAvailability.class)
-    public void noLocationLeavesTheSplashUp() throws InterruptedException {
+    public void noLocationOrNoAnswerStillOpensMainAfterFourSeconds() throws Exception {
         System.clearProperty("catalogue.redirect");
-        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            Thread.sleep(20);
+        assertTrue(opensMainAfter() >= 4000);
+
+        String server = System.getProperty("catalogue.server");
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        System.setProperty("catalogue.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+        try {
+            assertTrue(opensMainAfter() >= 4000);
+        } finally {
+            System.setProperty("catalogue.server", server);
         }
-        assertFalse(splash.isFinishing());
-        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -83,14 +83,17 @@ public class ModAdapter extends RecyclerView.Adapter<ModAdapter.ViewHolder> {
         @BindView(R.id.item_more) Button more;
 
         /**
-         * The listener makes the ad card visible only when an ad actually arrives; nothing is done
-         * when loading fails.
+         * The listener makes the ad card visible only when an ad actually arrives for a holder still
+         * at an ad position; nothing is done when loading fails.
          */
         public AdLoader adLoader = new AdLoader.Builder(context, context.getResources().getString(R.string.nativ))
                 .forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
                     public void onUnifiedNativeAdLoaded(UnifiedNativeAd nativeAd) {
+                        int position = getAdapterPosition();
+                        if (position % 2 != 0 || position == 0) return;
                         cardView.setVisibility(View.VISIBLE);
+                        templateView.setVisibility(View.VISIBLE);
                         templateView.setNativeAd(nativeAd);
                     }
                 })
@@ -142,6 +145,7 @@ public class ModAdapter extends RecyclerView.Adapter<ModAdapter.ViewHolder> {
                 holder.adLoader.loadAd(new AdRequest.Builder().build());
             }
         } else {
+            holder.cardView.setVisibility(View.GONE);
             holder.templateView.setVisibility(View.GONE);
         }
     }

@@ -87,14 +87,13 @@ public class SaveModAdapter extends RecyclerView.Adapter<SaveModAdapter.ViewHold
 
         imageLoader.displayImage(item.getImage(), holder.imageView);
 
-        // The delete button removes the saved row from the database and from the list. The
-        // position captured at bind time is used here; notifyDataSetChanged rebinds every row so
-        // the captured positions are refreshed.
+        // The delete button removes the saved row from the database and from the list. The bound
+        // item itself is removed, so a second tap before the rebind removes no other row.
         holder.more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 App.getInstance().getDatabase().getUserDao().delete(item);
-                list.remove(position);
+                list.remove(item);
                 notifyDataSetChanged();
             }
         });
