@@ -62,7 +62,7 @@ public class FragmentModes extends Fragment {
 
         // One span in vertical orientation, so findFirstVisibleItemPositions below returns a
         // single entry.
-        mLayoutManager = new StaggeredGridLayoutManager(1, 1);
+        mLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(mLayoutManager);
         adapter = new ModAdapter(getActivity());
 
@@ -109,10 +109,9 @@ public class FragmentModes extends Fragment {
                 int visibleItemCount = mLayoutManager.getChildCount();
                 int totalItemCount = mLayoutManager.getItemCount();
 
-                int[] firstVisibleItems = null;
                 // With null passed in, the manager allocates the array. It holds one first-visible
                 // position per span.
-                firstVisibleItems = mLayoutManager.findFirstVisibleItemPositions(firstVisibleItems);
+                int[] firstVisibleItems = mLayoutManager.findFirstVisibleItemPositions(null);
                 if (firstVisibleItems != null && firstVisibleItems.length > 0) {
                     // If no positions come back, the value from the previous scroll is kept.
                     pastVisiblesItems = firstVisibleItems[0];

@@ -150,7 +150,7 @@ public class ModActivity extends AppCompatActivity {
                 // Row i of layoutDownloads belongs to download i. The receiver below relies on
                 // this when it calls getChildAt(i).
                 for (int i = 0; i < mod.getDownloads().size(); i++) {
-                    com.solrovex.addons.all.pe.glgl.mod.Download download = (com.solrovex.addons.all.pe.glgl.mod.Download) mod.getDownloads().get(i);
+                    com.solrovex.addons.all.pe.glgl.mod.Download download = mod.getDownloads().get(i);
                     // layoutImages is passed only for layout params. The view is not attached
                     // there and is added to layoutDownloads below.
                     View holder = LayoutInflater.from(ModActivity.this).inflate(R.layout.item_download, layoutImages, false);
@@ -191,7 +191,7 @@ public class ModActivity extends AppCompatActivity {
                         if (mod == null || mod.getDownloads() == null || mess == null || mess.getId() == null)
                             return;
                         for (int i = 0; i < mod.getDownloads().size(); i++) {
-                            com.solrovex.addons.all.pe.glgl.mod.Download download = (com.solrovex.addons.all.pe.glgl.mod.Download) mod.getDownloads().get(i);
+                            com.solrovex.addons.all.pe.glgl.mod.Download download = mod.getDownloads().get(i);
                             // Broadcasts are matched by substring: the broadcast id must contain
                             // the download's file name.
                             if (mess.getId().contains(download.getFileName())) {
@@ -282,17 +282,16 @@ public class ModActivity extends AppCompatActivity {
      * through the permission check.
      */
     public void install(Mod item, int position) {
-        File file = FileUtil.getFile(this, ((com.solrovex.addons.all.pe.glgl.mod.Download) item.getDownloads().get(position)).getFileName());
+        File file = FileUtil.getFile(this, item.getDownloads().get(position).getFileName());
         if (file.exists()) {
             if (!mc_version) {
                 new AlertDialog.Builder(this).setTitle("Minecraft game not found").setMessage(R.string.warnning_installed_version_low).setPositiveButton(R.string.warnning_installed_version_low_continue, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        final String packageName = mc;
                         try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + mc)));
                         } catch (ActivityNotFoundException e) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + mc)));
                         }
                     }
                 }).setNegativeButton(R.string.warnning_installed_version_low_cancel, null).show();

@@ -33,7 +33,7 @@ import java.util.List;
 public class ModAdapter extends RecyclerView.Adapter<ModAdapter.ViewHolder> {
     private Context context;
     private List<Mod> list;
-    private ImageLoader imageLoader = ImageLoader.getInstance();;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     public ModAdapter(Context context) {
         this.context = context;
         list = new ArrayList<>();

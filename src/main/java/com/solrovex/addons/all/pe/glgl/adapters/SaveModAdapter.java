@@ -29,7 +29,7 @@ import java.util.List;
 public class SaveModAdapter extends RecyclerView.Adapter<SaveModAdapter.ViewHolder> {
     private Context context;
     private List<SaveMod> list;
-    private ImageLoader imageLoader = ImageLoader.getInstance();;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
     public SaveModAdapter(Context context) {
         this.context = context;
         list = new ArrayList<>();
