@@ -62,7 +62,7 @@ public class ModActivity extends AppCompatActivity {
     @BindView(R.id.item_image)
     ImageView imageView;
     @BindView(R.id.item_mc_version)
-    TextView textMcVercion;
+    TextView textMcVersion;
     @BindView(R.id.item_rating_count)
     TextView textRating;
     @BindView(R.id.item_downloads)
@@ -84,7 +84,7 @@ public class ModActivity extends AppCompatActivity {
     private List<String> permissionList;
     private boolean mc_version = false;
     private String mc = "com.mojang.minecraftpe";
-    private final int PERMISSION_KAY = 155;
+    private final int PERMISSION_KEY = 155;
     private ImageLoader imageLoader = ImageLoader.getInstance();
     private Mod item;
     private int position;
@@ -129,7 +129,7 @@ public class ModActivity extends AppCompatActivity {
 
         actionBar.setTitle(item.getTitle());
         textTitle.setText(item.getTitle());
-        textMcVercion.setText(item.getSupport());
+        textMcVersion.setText(item.getSupport());
         textType.setText(item.getCategory());
         imageLoader.displayImage(item.getImage(), imageView);
         textDownloads.setText(item.getRates());
@@ -337,8 +337,8 @@ public class ModActivity extends AppCompatActivity {
             listArray[i] = permissionList.get(i);
         if (listArray.length > 0) {
             // The request is asynchronous. Its result arrives in onRequestPermissionsResult under
-            // PERMISSION_KAY.
-            ActivityCompat.requestPermissions(this, listArray, PERMISSION_KAY);
+            // PERMISSION_KEY.
+            ActivityCompat.requestPermissions(this, listArray, PERMISSION_KEY);
             return false;
         }
 
@@ -356,7 +356,7 @@ public class ModActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == PERMISSION_KAY) {
+        if (requestCode == PERMISSION_KEY) {
             // This rechecks the current grant state instead of grantResults. The download is
             // retried only when both permissions are held, and a denial leaves it not started.
             boolean readStorage = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;

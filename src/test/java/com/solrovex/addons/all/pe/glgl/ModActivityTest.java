@@ -51,7 +51,7 @@ public class ModActivityTest extends CatalogueTest {
         app.setShowAd(true);
         ModActivity activity = open(MOD);
         assertEquals("Sports Car Addon", activity.getSupportActionBar().getTitle());
-        assertEquals("1.16+", activity.textMcVercion.getText().toString());
+        assertEquals("1.16+", activity.textMcVersion.getText().toString());
         assertEquals("addons", activity.textType.getText().toString());
         assertTrue(activity.textText.getText().toString().contains("adds new things"));
         assertEquals(2, activity.layoutImages.getChildCount());
