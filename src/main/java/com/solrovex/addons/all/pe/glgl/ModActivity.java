@@ -82,7 +82,7 @@ public class ModActivity extends AppCompatActivity {
     TextView textRef;
 
     private List<String> permissionList;
-    private boolean mc_version = false;
+    private boolean mcInstalled = false;
     private String mc = "com.mojang.minecraftpe";
     private final int PERMISSION_KEY = 155;
     private ImageLoader imageLoader = ImageLoader.getInstance();
@@ -121,9 +121,9 @@ public class ModActivity extends AppCompatActivity {
         // Check whether the game is installed
         try {
             // getPackageInfo throws NameNotFoundException when the game is absent. That leaves
-            // mc_version false, which makes install offer the store page.
+            // mcInstalled false, which makes install offer the store page.
             getPackageManager().getPackageInfo(mc, 0);
-            mc_version = true;
+            mcInstalled = true;
         } catch (PackageManager.NameNotFoundException e) {
         }
 
@@ -284,7 +284,7 @@ public class ModActivity extends AppCompatActivity {
     public void install(Mod item, int position) {
         File file = FileUtil.getFile(this, item.getDownloads().get(position).getFileName());
         if (file.exists()) {
-            if (!mc_version) {
+            if (!mcInstalled) {
                 new AlertDialog.Builder(this).setTitle("Minecraft game not found").setMessage(R.string.warnning_installed_version_low).setPositiveButton(R.string.warnning_installed_version_low_continue, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {

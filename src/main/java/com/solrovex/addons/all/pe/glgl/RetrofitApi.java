@@ -25,8 +25,8 @@ public interface RetrofitApi {
     Call<List<Mod>> getSearch(@Query("s") String search, @Query("page") int page, @Query("offset") int offset, @Query("sort") String sort, @Query("cat") String category);
 
     /**
-     * Overload with a full URL, which replaces the base URL for this one call.
+     * Takes a full URL, which replaces the base URL for this one call.
      */
     @GET
-    Call<String> getAllAddons(@Url String baseUrl);
+    Call<String> getRedirect(@Url String url);
 }

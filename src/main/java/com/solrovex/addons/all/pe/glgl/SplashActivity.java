@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
 
             // Reads the redirect's Location header rather than its body, so the client must not
             // follow redirects for this header to be seen.
-            App.getRetrofitApi().getAllAddons(App.getServer() + "redirect").enqueue(new Callback<String>() {
+            App.getRetrofitApi().getRedirect(App.getServer() + "redirect").enqueue(new Callback<String>() {
                 @Override
                 public void onResponse(Call<String> call, Response<String> response) {
                     if (response != null) {

@@ -27,7 +27,7 @@ public class SaveModAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.textTitle = Utils.findRequiredViewAsType(source, R.id.item_title, "field 'textTitle'", TextView.class);
     target.textType = Utils.findRequiredViewAsType(source, R.id.item_type, "field 'textType'", TextView.class);
     target.imageView = Utils.findRequiredViewAsType(source, R.id.item_image, "field 'imageView'", ImageView.class);
-    target.more = Utils.findRequiredViewAsType(source, R.id.item_delete, "field 'more'", Button.class);
+    target.delete = Utils.findRequiredViewAsType(source, R.id.item_delete, "field 'delete'", Button.class);
   }
 
   /**
@@ -44,6 +44,6 @@ public class SaveModAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.textTitle = null;
     target.textType = null;
     target.imageView = null;
-    target.more = null;
+    target.delete = null;
   }
 }

@@ -63,7 +63,7 @@ public class SaveModAdapter extends RecyclerView.Adapter<SaveModAdapter.ViewHold
 
         @BindView(R.id.item_image) ImageView imageView;
 
-        @BindView(R.id.item_delete) Button more;
+        @BindView(R.id.item_delete) Button delete;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -89,7 +89,7 @@ public class SaveModAdapter extends RecyclerView.Adapter<SaveModAdapter.ViewHold
 
         // The delete button removes the saved row from the database and from the list. The bound
         // item itself is removed, so a second tap before the rebind removes no other row.
-        holder.more.setOnClickListener(new View.OnClickListener() {
+        holder.delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 App.getInstance().getDatabase().getUserDao().delete(item);
