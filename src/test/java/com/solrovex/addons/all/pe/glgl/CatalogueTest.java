@@ -68,16 +68,18 @@ public abstract class CatalogueTest {
     /** Scrolls the list to its end, again after each load, until it holds count rows. */
     static void scrollUntil(RecyclerView list, SwipeRefreshLayout refresh, int count) throws InterruptedException {
         waitFor(() -> {
+            if (titles(list).size() == count) return true;
             if (!refresh.isRefreshing()) {
                 list.scrollBy(0, -1);
                 list.scrollBy(0, 100000);
             }
-            return titles(list).size() == count;
+            return false;
         });
     }
 
-    /** Pulls to refresh: what the layout does once a pull is released. */
+    /** Pulls to refresh: what the layout does once a pull is released, spinner shown first. */
     static void pullToRefresh(SwipeRefreshLayout layout) throws ReflectiveOperationException {
+        layout.setRefreshing(true);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
